@@ -1,0 +1,211 @@
+package com.oblevio.registry.mobile;
+
+import android.os.AsyncTask;
+import android.os.Bundle;
+
+import com.oblevio.catalog.ConfigUpdatorActivity;
+import com.oblevio.catalogupdator.Utilities;
+import com.oblevio.helper.Log;
+
+import java.net.SocketTimeoutException;
+
+import org.apache.http.Header;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpHead;
+import org.apache.http.conn.ConnectTimeoutException;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.BasicHttpParams;
+import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.params.HttpParams;
+
+public class JCPRegistryActivity extends ConfigUpdatorActivity {
+
+	JCPRegistryApplication appobj;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		// Assigned before super.onCreate so the field is already set while that call runs.
+		appobj = (JCPRegistryApplication) getApplication();
+		super.onCreate(savedInstanceState);
+
+		Bundle extras = getIntent().getExtras();
+		if (extras != null) {
+			try {
+				JCPRegistryApplication appObj = (JCPRegistryApplication) getApplicationContext();
+				// Bundle defaults apply to absent keys: false for the booleans and null for the
+				// message id. So a launch whose extras lack these keys clears any earlier values.
+				appObj.isLoadedFromNotification = extras
+						.getBoolean("loadFromUANotification");
+				appObj.messageId = extras
+						.getString("com.urbanairship.richpush.MESSAGE_ID_RECEIVED");
+				appObj.isRichPushMessage = extras.getBoolean("isRichPushMessage");
+				Log.d("", "isLoadedFromNotification "
+						+ appObj.isLoadedFromNotification + " appObj.messageId "
+						+ appObj.messageId);
+			} catch (Exception e) {
+				Log.e("JCPRegistryActivity", " oncreate:", e);
+
+			}
+
+		}
+	}
+
+	@Override
+	public void performCallForCheck(boolean requiresUpdateCheck) {
+		super.performCallForCheck(requiresUpdateCheck);
+	}
+	
+	public boolean loadCookieUrl(String url) {
+		HttpClient httpclient = null;
+		boolean retval = false;
+		try {
+			HttpParams myParams = new BasicHttpParams();
+			// Each try may wait up to 5 s (5 * 1000 ms) to connect and up to 5 s between reads.
+			HttpConnectionParams.setConnectionTimeout(myParams, 5 * 1000);
+			HttpConnectionParams.setSoTimeout(myParams, 5 * 1000);
+			httpclient = new DefaultHttpClient(myParams);
+
+			// only timeouts are retried
+			int NUM_TRIES = 2;
+			// A timeout falls through to the next try. A response without the cookie, or any other
+			// exception, ends the loop early.
+			for(int intTry = 0; intTry < NUM_TRIES; intTry++) {
+				try {
+
+					HttpHead httpHead = new HttpHead(url);
+
+
+					HttpResponse httpget = httpclient.execute(httpHead);
+
+					Header[] arr = httpget.getAllHeaders();
+					for (int i = 0; i < arr.length; i++) {
+
+						Header hdr = arr[i];
+						Log.d("", "name " + hdr.getName() + " val "
+								+ hdr.getValue());
+
+						// HTTP header names are case-insensitive, so the match ignores case.
+						if ("Set-Cookie".equalsIgnoreCase(hdr.getName())) {
+
+							String CookieValue = hdr.getValue();
+							int idx = CookieValue.indexOf("iShippingCookie");
+
+							Log.d("", "CookieValue*********** " + CookieValue);
+							if (idx > -1) {
+
+								// Takes the two characters after the name and '='. For
+								// "iShippingCookie=CA; path=/", idx is 0, startIdx 16 and endIdx
+								// 18, giving "CA". If fewer than two characters follow, substring
+								// throws and the generic catch ends the loop.
+								int startIdx = idx + "iShippingCookie=".length();
+								int endIdx = startIdx + 2;
+								String extract = CookieValue.substring(startIdx,
+										endIdx);
+
+								Log.d("", "Substring*********** " + extract);
+
+								if ("US".equalsIgnoreCase(extract)) {
+									JCPRegistryApplication.appCookieStr = "skTcpSiteEnv=appus";
+								}
+
+								else if ("CA".equalsIgnoreCase(extract)) {
+									JCPRegistryApplication.appCookieStr = "skTcpSiteEnv=appca";
+								}
+
+								else {
+									// Any code other than US or CA gets the same value as US.
+									JCPRegistryApplication.appCookieStr = "skTcpSiteEnv=appus";
+								}
+								retval = true;
+								return retval;
+
+							}
+
+						}
+
+					}
+					// response received without the cookie
+					break;
+				} catch(ConnectTimeoutException cte){
+					retval = true;
+					Log.e("loadCookieUrl ", " ConnectTimeoutException ", cte);
+				} catch(SocketTimeoutException ste){
+					retval = true;
+					Log.e("loadCookieUrl ", " SocketTimeoutException ", ste);
+				} catch (Exception e) {
+					retval = true;
+					Log.e("loadCookieUrl ", " other exception ", e);
+					break;
+				}
+			}
+			// Every loop exit reaches this line, so false is returned only when building the
+			// client throws.
+			retval = true;
+		}
+
+		catch (Exception e) {
+			retval = false;
+			e.printStackTrace();
+		}
+
+		return retval;
+	}
+
+	/**
+	 * Reads the cookie URL off the main thread, then resumes the superclass update check. Set
+	 * requiresUpdateCheck before execute.
+	 */
+	private class GetAPPCookieSettingtask extends
+	AsyncTask<String, Integer, Boolean> {
+		public boolean result = false;
+		public boolean requiresUpdateCheck;
+		
+		public String cookieExtractStr = null;
+
+	
+		@Override
+		protected Boolean doInBackground(String... urls) {
+			try {
+
+				Utilities.logCurrentMemory("GetAPPCookieSettingtask.doInBackground");
+				int count = urls.length;
+				String urlString = null;
+				// Only urls[0] is used. An empty array or a null URL leaves result false.
+				if (count > 0) {
+					urlString = urls[0];
+					if (null != urlString) {
+						result = loadCookieUrl(urlString);
+
+					}
+
+					Utilities.logCurrentMemory("GetAPPCookieSettingtask.doInBackground.@forend"+JCPRegistryApplication.appCookieStr);
+				}
+			} catch (Exception ex) {
+				Log.d("DownLoadServerConfigTask - doInBackGround : ",
+						"Exception - " + ex.toString());
+				result = false;
+
+			}
+			return result;
+		}
+
+		@Override
+		protected void onPostExecute(Boolean IsDownloadSuccess) {
+
+			Log.d("DownloadServerConfigTask - onPostExecute",
+					"IsDownloadSuccess : " + IsDownloadSuccess
+					+ " cookieExtractStr " + cookieExtractStr);
+			// The domain cookie is set only when loadCookieUrl returned true.
+			if (IsDownloadSuccess) {
+				appobj.setCNCookie(".shop.example");
+			}
+			
+			// Calls the superclass implementation directly, bypassing this class's override.
+			JCPRegistryActivity.super.performCallForCheck(requiresUpdateCheck);
+
+		}
+
+	}
+
+}

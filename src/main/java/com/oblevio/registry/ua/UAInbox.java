@@ -1,0 +1,4 @@
+package com.oblevio.registry.ua;
+
+public class UAInbox {
+}
