@@ -1,6 +1,6 @@
 package com.oblevio.catalog;
 
 /**
- * Declares no fields or methods, so it holds no state or behaviour.
+ * Declares no fields or methods of its own: all its behaviour comes from ScanTabActivity.
  */
-public class ScanActivity {}
+public class ScanActivity extends ScanTabActivity {}

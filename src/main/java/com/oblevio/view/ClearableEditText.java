@@ -24,10 +24,10 @@ public class ClearableEditText extends EditText {
 		String sClearIconVisibility = "editing";
 		String sClearIconSide = "right";
 		final Drawable clearIcon = ContextCompat.getDrawable(context, R.drawable.close);
-		setHeight(clearIcon.getBounds().height());
 		// setCompoundDrawables draws with the drawable's own bounds, so they must be set to the
 		// intrinsic size first or the icon may not show.
 		clearIcon.setBounds(0, 0, clearIcon.getIntrinsicWidth(), clearIcon.getIntrinsicHeight());	
+		setHeight(clearIcon.getBounds().height());
 		Drawable drawable = null;
 		if ("never".equals(sClearIconVisibility)) {
 			drawable = null;

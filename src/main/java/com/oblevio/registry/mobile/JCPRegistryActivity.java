@@ -53,7 +53,9 @@ public class JCPRegistryActivity extends ConfigUpdatorActivity {
 
 	@Override
 	public void performCallForCheck(boolean requiresUpdateCheck) {
-		super.performCallForCheck(requiresUpdateCheck);
+		GetAPPCookieSettingtask task = new GetAPPCookieSettingtask();
+		task.requiresUpdateCheck = requiresUpdateCheck;
+		task.execute((String) appobj.getPropertyFromConfigOrSettings("cookieUrl"));
 	}
 	
 	public boolean loadCookieUrl(String url) {

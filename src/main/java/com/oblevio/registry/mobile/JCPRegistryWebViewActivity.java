@@ -153,7 +153,7 @@ CompoundButton.OnCheckedChangeListener, TextWatcher, View.OnClickListener, Runna
 	@Override
 	protected void onResume() {
 		super.onResume();
-		showHideHeader(false); // keep the header hidden
+		showHideHeader(true); // show the header (title, back, menu and search buttons)
 	}
 	
 	public void showHideHeader(boolean isShow){

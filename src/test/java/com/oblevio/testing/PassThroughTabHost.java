@@ -1,0 +1,11 @@
+package com.oblevio.testing;
+
+import android.widget.TabHost;
+
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowViewGroup;
+
+/** Lets the real TabHost run instead of Robolectric's fake one (see shared HOST.md). */
+@Implements(TabHost.class)
+public class PassThroughTabHost extends ShadowViewGroup {
+}
