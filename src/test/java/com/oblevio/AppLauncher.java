@@ -13,7 +13,6 @@ import com.oblevio.registry.R;
 import com.oblevio.registry.mobile.JCPRegistryActivity;
 import com.oblevio.testing.AppRun;
 
-import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +31,7 @@ public class AppLauncher {
 
 	@Test
 	public void launch() throws Exception {
-		StandInServer server = StandInServer.start(StandInServer.DEFAULT_PORT, new File("stubs/server/www"));
+		StandInServer server = AppRun.startServer();
 		try {
 			AppRun.prepareDevice();
 			Activity screen = Robolectric.buildActivity(JCPRegistryActivity.class).setup().get();

@@ -6,10 +6,19 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.os.Looper;
+
+import com.oblevio.registry.mobile.JCPRegistryActivity;
+import com.oblevio.registry.mobile.JCPRegistryAppTabController;
+
+import java.io.File;
+import java.io.IOException;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.StandInServer;
 
 /**
  * Test host helper: follows the app from screen to screen as Android would, running the main
@@ -27,6 +36,26 @@ public final class AppRun {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
 				Manifest.permission.ACCESS_FINE_LOCATION);
+	}
+
+	/** The stand-in web server on its default port, serving stubs/server/www. */
+	public static StandInServer startServer() throws IOException {
+		return StandInServer.start(StandInServer.DEFAULT_PORT, new File("stubs/server/www"));
+	}
+
+	/**
+	 * Starts the app from its launcher, with the extras given (may be null), and follows it to the
+	 * tab controller, whose first tab activities have then run.
+	 */
+	public static JCPRegistryAppTabController startApp(Bundle extras) throws ClassNotFoundException {
+		prepareDevice();
+		Intent launch = new Intent(RuntimeEnvironment.getApplication(), JCPRegistryActivity.class);
+		if (extras != null)
+			launch.putExtras(extras);
+		Robolectric.buildActivity(JCPRegistryActivity.class, launch).setup();
+		JCPRegistryAppTabController tabController = launch(nextStartedActivity(20000));
+		settle(100);
+		return tabController;
 	}
 
 	/** Runs the main looper until the app starts an activity, and returns that intent. */
