@@ -429,6 +429,7 @@ public class HybridAppTabController extends TabActivity implements LoadFromLocal
         // update underlying isHtdocsDeployed switch to true
         appObj.putIsHtdocsDeployed(true);
         proceedToLoadTabs(true);
+        removeUpdateScreen();
 
         // delete zip file now
         ArrayList<String> filesList = new ArrayList<String>();
