@@ -300,24 +300,12 @@ public class HybridApplication extends Application {
 		this.tabBarShown = tabBarShown;
 	}
 
-	public int getStoreTabId() {
-		return storeTabId;
-	}
-
 	public void setStoreTabId(int storeTabId) {
 		this.storeTabId = storeTabId;
 	}
 
-	public int getShopTabId() {
-		return shopTabId;
-	}
-
 	public void setShopTabId(int shopTabId) {
 		this.shopTabId = shopTabId;
-	}
-
-	public int getScanTabId() {
-		return scanTabId;
 	}
 
 	public void setScanTabId(int scanTabId) {
