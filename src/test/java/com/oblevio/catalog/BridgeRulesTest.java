@@ -11,6 +11,7 @@ import android.net.http.SslError;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebViewClient;
 
+import com.oblevio.helper.Constants;
 import com.oblevio.testing.AppRun;
 
 import org.json.JSONObject;
@@ -27,13 +28,13 @@ public class BridgeRulesTest {
 	@Test
 	public void parserGivesMethodAndDecodedParameters() throws Exception {
 		URLSchemeParser parser = new URLSchemeParser();
-		JSONObject args = parser.parseURLScheme("skava://doAction?actiontype=51&url=http%3A%2F%2Flocalhost%2Fa%3Fb%3D1%26c%3D2&title=red+shoes%20%C3%A9");
+		JSONObject args = parser.parseURLScheme(Constants._URLSCHEME_PREFIX_ + "doAction?actiontype=51&url=http%3A%2F%2Flocalhost%2Fa%3Fb%3D1%26c%3D2&title=red+shoes%20%C3%A9");
 		assertEquals("doAction", args.getString("method"));
 		assertEquals("51", args.getString("actiontype"));
 		assertEquals("http://localhost/a?b=1&c=2", args.getString("url"));
 		assertEquals("red shoes \u00e9", args.getString("title"));
 		assertEquals(4, args.length());
-		assertEquals("{\"method\":\"hideTabbar\"}", parser.parseURLScheme("skava://hideTabbar").toString());
+		assertEquals("{\"method\":\"hideTabbar\"}", parser.parseURLScheme(Constants._URLSCHEME_PREFIX_ + "hideTabbar").toString());
 		assertEquals(0, parser.parseURLScheme("http://localhost/?method=doAction").length());
 	}
 
@@ -42,8 +43,8 @@ public class BridgeRulesTest {
 		WebViewActivity shop = (WebViewActivity) AppRun.startApp(null).getCurrentActivity();
 		ShadowWebView page = shadowOf(shop.getWebView());
 		String loaded = page.getLastLoadedUrl();
-		assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(shop.getWebView(), "skava://openscanner?tabId=scan"));
-		assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(shop.getWebView(), "skava://nosuch?actiontype=52&url=http%3A%2F%2Fx.example%2F"));
+		assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(shop.getWebView(), Constants._URLSCHEME_PREFIX_ + "openscanner?tabId=scan"));
+		assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(shop.getWebView(), Constants._URLSCHEME_PREFIX_ + "nosuch?actiontype=52&url=http%3A%2F%2Fx.example%2F"));
 		assertEquals(loaded, page.getLastLoadedUrl());
 		assertNull(page.getLastEvaluatedJavascript());
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());

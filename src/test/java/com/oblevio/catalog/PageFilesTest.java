@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
 
+import com.oblevio.helper.Constants;
 import com.oblevio.testing.AppRun;
 
 import java.io.File;
@@ -26,16 +27,16 @@ public class PageFilesTest {
 		HybridAppTabController tabs = AppRun.startApp(null);
 		WebView page = tabs.appObj.getWebViewObjects().get("shop");
 
-		JSONObject saved = call(page, "skava://saveFile?fileName=note.txt&fileContents=hello%20page&jscallback=saved", "saved");
+		JSONObject saved = call(page, Constants._URLSCHEME_PREFIX_ + "saveFile?fileName=note.txt&fileContents=hello%20page&jscallback=saved", "saved");
 		assertEquals(0, saved.getInt("responseCode"));
 		File file = new File(tabs.getLoadLocalObj().getAppDirSavedFilesPath(), "note.txt");
 		assertEquals("hello page", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
 
-		JSONObject read = call(page, "skava://getFile?fileName=note.txt&jscallback=got", "got");
+		JSONObject read = call(page, Constants._URLSCHEME_PREFIX_ + "getFile?fileName=note.txt&jscallback=got", "got");
 		assertEquals(0, read.getInt("responseCode"));
 		assertEquals("hello page", read.getString("data"));
 
-		JSONObject missing = call(page, "skava://getFile?fileName=none.txt&jscallback=gone", "gone");
+		JSONObject missing = call(page, Constants._URLSCHEME_PREFIX_ + "getFile?fileName=none.txt&jscallback=gone", "gone");
 		assertEquals(1, missing.getInt("responseCode"));
 	}
 

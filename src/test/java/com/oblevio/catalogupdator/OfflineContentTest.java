@@ -13,6 +13,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.oblevio.catalog.HybridApplication;
+import com.oblevio.helper.Constants;
 import com.oblevio.registry.mobile.JCPRegistryActivity;
 import com.oblevio.registry.mobile.JCPRegistryAppTabController;
 import com.oblevio.testing.AppRun;
@@ -65,29 +66,27 @@ public class OfflineContentTest {
 	@Test
 	public void pageCatalogRequestsAnswerThroughCallbackAndDownloadRelaunches() throws Exception {
 		server = AppRun.startServer();
-		storeConfig("catalogServiceUrl", "http://localhost:8089/catalogservice");
 		JCPRegistryAppTabController tabs = AppRun.startApp(null);
 		WebView page = tabs.appObj.getWebViewObjects().get("shop");
 
-		assertEquals(1, call(page, "skava://getcatalog?catalogid=nosuch&jscallback=bad", "bad").getInt("responseCode"));
+		assertEquals(1, call(page, Constants._URLSCHEME_PREFIX_ + "getcatalog?catalogid=nosuch&jscallback=bad", "bad").getInt("responseCode"));
 		assertNull(shadowOf(tabs.getApplication()).getNextStartedActivity());
-		assertTrue(call(page, "skava://hascatalogupdates?catalogid=main&jscallback=has", "has").getBoolean("hasUpdate"));
+		assertTrue(call(page, Constants._URLSCHEME_PREFIX_ + "hascatalogupdates?catalogid=main&jscallback=has", "has").getBoolean("hasUpdate"));
 
-		shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "skava://getcatalog?catalogid=main&jscallback=got");
-		JSONObject busy = call(page, "skava://getcatalog?catalogid=main&jscallback=busy", "busy");
+		shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, Constants._URLSCHEME_PREFIX_ + "getcatalog?catalogid=main&jscallback=got");
+		JSONObject busy = call(page, Constants._URLSCHEME_PREFIX_ + "getcatalog?catalogid=main&jscallback=busy", "busy");
 		assertEquals(1, busy.getInt("responseCode"));
 		assertTrue(busy.getString("responseMessage").startsWith("Another catalog is being downloaded"));
 		assertEquals(0, answer(page, "got").getInt("responseCode"));
 		assertTrue(new File(tabs.getLoadLocalObj().getAppDirHtdocsPath(), "main/index.html").isFile());
 		assertEquals(TC, shadowOf(tabs.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
-		assertFalse(call(page, "skava://hascatalogupdates?catalogid=main&jscallback=again", "again").getBoolean("hasUpdate"));
+		assertFalse(call(page, Constants._URLSCHEME_PREFIX_ + "hascatalogupdates?catalogid=main&jscallback=again", "again").getBoolean("hasUpdate"));
 	}
 
 	@Test
 	public void resumeDownloadsDefaultCatalogAndRelaunches() throws Exception {
 		server = AppRun.startServer();
-		storeConfig("catalogServiceUrl", "http://localhost:8089/catalogservice");
 		AppRun.prepareDevice();
 		Robolectric.buildActivity(JCPRegistryActivity.class).setup();
 		ActivityController<JCPRegistryAppTabController> tabs = Robolectric

@@ -313,7 +313,7 @@ CompoundButton.OnCheckedChangeListener, TextWatcher, View.OnClickListener, Runna
 	public void beforeTextChanged(CharSequence s, int start, int count,int after) {}
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		if(count>0)
+		if(s.length()>0)
 			clearSearchBox.setVisibility(View.VISIBLE);
 		else
 			clearSearchBox.setVisibility(View.GONE);			

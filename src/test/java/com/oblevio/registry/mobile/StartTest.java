@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.webkit.CookieManager;
 
 import com.oblevio.catalog.HybridApplication;
+import com.oblevio.helper.Constants;
 import com.oblevio.testing.AppRun;
 
 import java.io.File;
@@ -83,6 +84,7 @@ public class StartTest {
 		assertEquals(4, app.getTabHost().getTabWidget().getTabCount());
 
 		server = AppRun.startServer();
+		app.getAppDataStore().put(Constants._SETTINGS_KEY_SITE_ZIP_VERSION_, new JSONObject().put("main", "2")); // catalog current
 		tabs.pause().resume();
 		for (int i = 0; i < 200 && ShadowAlertDialog.getLatestAlertDialog() == null; i++)
 			AppRun.settle(50);

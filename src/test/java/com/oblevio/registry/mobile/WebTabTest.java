@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.ValueCallback;
@@ -19,6 +22,7 @@ import android.widget.TextView;
 import com.oblevio.catalog.HybridApplication;
 import com.oblevio.catalog.ScanActivity;
 import com.oblevio.catalog.WebViewActivity;
+import com.oblevio.helper.Constants;
 import com.oblevio.registry.R;
 import com.oblevio.testing.AppRun;
 
@@ -72,6 +76,17 @@ public class WebTabTest {
 		return shop.findViewById(id);
 	}
 
+	/** A finger tap at the centre of the view, dispatched through the window that shows the tabs. */
+	private void tap(View view) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+		long now = SystemClock.uptimeMillis();
+		tabs.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		tabs.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	private static Intent nextStarted() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
@@ -119,6 +134,11 @@ public class WebTabTest {
 
 		box.setText("red");
 		assertEquals(View.VISIBLE, clear.getVisibility());
+		box.getText().delete(2, 3);
+		assertEquals(View.VISIBLE, clear.getVisibility());
+		box.getText().delete(0, 2);
+		assertEquals(View.GONE, clear.getVisibility());
+		box.setText("red");
 		clear.performClick();
 		assertEquals("", box.getText().toString());
 		assertEquals(View.GONE, clear.getVisibility());
@@ -153,21 +173,21 @@ public class WebTabTest {
 	public void schemeCallsReachBadgeTabBarAndActions() throws Exception {
 		start();
 		WebView wv = shop.getWebView();
-		assertTrue(client(shop).shouldOverrideUrlLoading(wv, "skava://updateBadge?tabId=shop&value=3"));
+		assertTrue(client(shop).shouldOverrideUrlLoading(wv, Constants._URLSCHEME_PREFIX_ + "updateBadge?tabId=shop&value=3"));
 		TextView badge = (TextView) tabs.getTabWidget().getChildTabViewAt(0).findViewById(0);
 		assertEquals("3", badge.getText().toString());
 		assertEquals(View.VISIBLE, badge.getVisibility());
-		client(shop).shouldOverrideUrlLoading(wv, "skava://updateBadge?tabId=shop&value=0");
+		client(shop).shouldOverrideUrlLoading(wv, Constants._URLSCHEME_PREFIX_ + "updateBadge?tabId=shop&value=0");
 		assertEquals(View.GONE, badge.getVisibility());
 
-		client(shop).shouldOverrideUrlLoading(wv, "skava://hideTabbar?hide=true");
+		client(shop).shouldOverrideUrlLoading(wv, Constants._URLSCHEME_PREFIX_ + "hideTabbar?hide=true");
 		assertEquals(View.GONE, tabs.getTabWidget().getVisibility());
-		client(shop).shouldOverrideUrlLoading(wv, "skava://hideTabbar?hide=false");
+		client(shop).shouldOverrideUrlLoading(wv, Constants._URLSCHEME_PREFIX_ + "hideTabbar?hide=false");
 		assertEquals(View.VISIBLE, tabs.getTabWidget().getVisibility());
 
-		client(shop).shouldOverrideUrlLoading(wv, "skava://doAction?actiontype=51&url=http%3A%2F%2Flocalhost%3A8089%2Fpages%2Fproduct.html");
+		client(shop).shouldOverrideUrlLoading(wv, Constants._URLSCHEME_PREFIX_ + "doAction?actiontype=51&url=http%3A%2F%2Flocalhost%3A8089%2Fpages%2Fproduct.html");
 		assertEquals("http://localhost:8089/pages/product.html", page(shop).getLastLoadedUrl());
-		client(shop).shouldOverrideUrlLoading(wv, "skava://doAction?actiontype=52&url=http%3A%2F%2Fother.example%2F");
+		client(shop).shouldOverrideUrlLoading(wv, Constants._URLSCHEME_PREFIX_ + "doAction?actiontype=52&url=http%3A%2F%2Fother.example%2F");
 		Intent browser = nextStarted();
 		assertEquals(Intent.ACTION_VIEW, browser.getAction());
 		assertEquals("http://other.example/", browser.getDataString());
@@ -176,7 +196,7 @@ public class WebTabTest {
 	@Test
 	public void switchTabActionRunsCallbackOrUrlInOtherTab() throws Exception {
 		start();
-		client(shop).shouldOverrideUrlLoading(shop.getWebView(), "skava://doAction?actiontype=59&tabId=store&jscallback=refreshStore");
+		client(shop).shouldOverrideUrlLoading(shop.getWebView(), Constants._URLSCHEME_PREFIX_ + "doAction?actiontype=59&tabId=store&jscallback=refreshStore");
 		int storeIndex = ((HybridApplication) shop.getApplication()).getTabIdIndexMapper().getInt("store");
 		assertEquals(storeIndex, tabs.getTabHost().getCurrentTab());
 		WebViewActivity store = (WebViewActivity) tabs.getCurrentActivity();
@@ -184,7 +204,7 @@ public class WebTabTest {
 		assertEquals("refreshStore()", page(store).getLastEvaluatedJavascript());
 
 		tabs.getTabHost().setCurrentTab(0);
-		client(shop).shouldOverrideUrlLoading(shop.getWebView(), "skava://doAction?actiontype=59&tabId=store&url=http%3A%2F%2Flocalhost%3A8089%2Fpages%2Fstore.html%3Fid%3D7");
+		client(shop).shouldOverrideUrlLoading(shop.getWebView(), Constants._URLSCHEME_PREFIX_ + "doAction?actiontype=59&tabId=store&url=http%3A%2F%2Flocalhost%3A8089%2Fpages%2Fstore.html%3Fid%3D7");
 		assertEquals(storeIndex, tabs.getTabHost().getCurrentTab());
 		assertEquals("http://localhost:8089/pages/store.html?id=7", page(store).getLastLoadedUrl());
 	}
@@ -226,17 +246,21 @@ public class WebTabTest {
 		assertEquals(View.VISIBLE, header(R.id.tabheader).getVisibility());
 		TextView reloadBack = (TextView) header(R.id.tabheader).findViewById(3), bag = (TextView) header(R.id.tabheader).findViewById(5);
 
-		reloadBack.performClick();
+		tap(reloadBack);
 		assertEquals(1, page(shop).getReloadInvocations());
 		page(shop).setCanGoBack(true);
 		client(shop).onPageFinished(shop.getWebView(), SHOP_URL);
 		assertEquals(R.drawable.back, shadowOf(reloadBack.getBackground()).getCreatedFromResId());
-		reloadBack.performClick();
+		tap(reloadBack);
 		assertEquals(1, page(shop).getGoBackInvocations());
 
-		bag.performClick();
+		tap(bag);
 		assertEquals("http://localhost:8089/pages/bag.html", page(shop).getLastLoadedUrl());
-		client(shop).shouldOverrideUrlLoading(shop.getWebView(), "skava://updatebag?count=2");
+		tap(header(R.id.icn_menu));
+		assertEquals("showMenu()", page(shop).getLastEvaluatedJavascript());
+		tap(header(R.id.btn_search));
+		assertEquals(View.VISIBLE, header(R.id.rowtwo).getVisibility());
+		client(shop).shouldOverrideUrlLoading(shop.getWebView(), Constants._URLSCHEME_PREFIX_ + "updatebag?count=2");
 		assertEquals("2", bag.getText().toString());
 	}
 }
