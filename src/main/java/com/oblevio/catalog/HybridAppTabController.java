@@ -160,6 +160,7 @@ public class HybridAppTabController extends TabActivity implements LoadFromLocal
     @Override
 	protected void onSaveInstanceState(Bundle outState) {
 		Log.d("onSaveInstanceState", "onSaveInstanceState called");
+		super.onSaveInstanceState(outState);
 		try {
 			// The image mapper is kept as a JSON string so it can be put in the Bundle.
 			String imageDetails = appObj.getAppDataStore().getString("imageMapper");
@@ -550,7 +551,7 @@ public class HybridAppTabController extends TabActivity implements LoadFromLocal
     }
 
     public Drawable getTabDividerDrawable() {
-        ColorDrawable cd = new ColorDrawable(android.R.color.transparent);
+        ColorDrawable cd = new ColorDrawable(Color.TRANSPARENT);
         return cd;
     }
 
@@ -588,7 +589,7 @@ public class HybridAppTabController extends TabActivity implements LoadFromLocal
                     Intent appIntent = getAppIntentForTab(tab, tabindex);
                     if (appIntent != null) {
                         if (tab.has("title")) tabTitle = tab.getString("title");
-                        TabHost.TabSpec appSpec = mTabHost.newTabSpec(tabTitle);
+                        TabHost.TabSpec appSpec = mTabHost.newTabSpec(tabId);
                         // Runs before addTab with the index the tab is about to receive. The
                         // stored store, shop, scan and back ids are therefore TabWidget child
                         // positions.
@@ -1230,7 +1231,9 @@ public class HybridAppTabController extends TabActivity implements LoadFromLocal
         for(int i=0;i<tabCount;i++) {
             try {
                 View childView = tabWidget.getChildAt(i);
-                TextView title = (TextView) childView.findViewById(R.id.title);
+                TextView title = (TextView) childView.findViewById(android.R.id.title);
+                if (title == null) // custom tab indicator
+                    title = (TextView) childView.findViewById(R.id.title);
 	            // Without a configured selected color, the selected tab gets a dark grey
 	            // background instead of white.
 	            if(selecteTabIndex == i) {

@@ -72,9 +72,9 @@ public class ReadWriteToFileTask extends AsyncTask<String, Integer, Boolean> {
 				fis = new FileInputStream(localFile);
 				byte[] information = null;
 				information = IOUtils.toByteArray(fis);
-			    // Decodes as windows-1252, the same charset writeToFile encodes with, so text
+			    // Decodes as UTF-8, the same charset writeToFile encodes with, so text
 			    // written by this task reads back unchanged.
-			    data = new String(information, "windows-1252");
+			    data = new String(information, "UTF-8");
 			    Log.d("ReadWriteToFileTask - readFromFile",fileName+ " : The data from local store is:"+data);
 			}
 			else{
@@ -123,9 +123,9 @@ public class ReadWriteToFileTask extends AsyncTask<String, Integer, Boolean> {
 			//Create the directory if it does not exist
 			File localDir = new File(filePath);
 			if(!localDir.exists()){
-				// mkdir creates only the last path level. A failure is only logged, and the write
+				// mkdirs creates every missing level. A failure is only logged, and the write
 				// goes on and then fails when the stream opens.
-				boolean isDirCreated = localDir.mkdir();
+				boolean isDirCreated = localDir.mkdirs();
 				if(isDirCreated)
 					 Log.d("ReadWriteToFileTask - writeToFile","Directory is created");
 				else
@@ -140,12 +140,12 @@ public class ReadWriteToFileTask extends AsyncTask<String, Integer, Boolean> {
 				
 			File file = new File(filePath, fileName);
 			fos = new FileOutputStream(file);
-			osw = new OutputStreamWriter(fos, "windows-1252");
+			osw = new OutputStreamWriter(fos, "UTF-8");
 			// Null contents still leave an empty file, and the write counts as success.
 			if(fileContents != null)
 				osw.write(fileContents);
-			// Set before the writer closes. Buffered text is flushed by close in finally, where
-			// errors are swallowed, so true does not prove the data reached disk.
+			// Buffered text is flushed here, so a failed write is caught below and reported.
+			osw.flush();
 			result = true;
 		} catch (FileNotFoundException e) {
 			result = false;

@@ -274,6 +274,7 @@ TextView.OnEditorActionListener {
 				    @Override
 				    public void onCompletion(MediaPlayer mp) {
 				    	Log.e("ScanActivity-mp.setOnCompletionListener","COMPLETED PLAYING BEEP");
+				    	mp.release();
 				    }
 				});
 				

@@ -76,6 +76,7 @@ public class ConfigJsDownloadTask extends AsyncTask<String, String, String> {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                jsonObject = null;
             }
         }
         return null;

@@ -27,14 +27,14 @@ public class PageFilesTest {
 		HybridAppTabController tabs = AppRun.startApp(null);
 		WebView page = tabs.appObj.getWebViewObjects().get("shop");
 
-		JSONObject saved = call(page, Constants._URLSCHEME_PREFIX_ + "saveFile?fileName=note.txt&fileContents=hello%20page&jscallback=saved", "saved");
+		JSONObject saved = call(page, Constants._URLSCHEME_PREFIX_ + "saveFile?fileName=note.txt&fileContents=hello%20page%20%E6%97%A5%E6%9C%AC&jscallback=saved", "saved");
 		assertEquals(0, saved.getInt("responseCode"));
 		File file = new File(tabs.getLoadLocalObj().getAppDirSavedFilesPath(), "note.txt");
-		assertEquals("hello page", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+		assertEquals("hello page \u65e5\u672c", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
 
 		JSONObject read = call(page, Constants._URLSCHEME_PREFIX_ + "getFile?fileName=note.txt&jscallback=got", "got");
 		assertEquals(0, read.getInt("responseCode"));
-		assertEquals("hello page", read.getString("data"));
+		assertEquals("hello page \u65e5\u672c", read.getString("data"));
 
 		JSONObject missing = call(page, Constants._URLSCHEME_PREFIX_ + "getFile?fileName=none.txt&jscallback=gone", "gone");
 		assertEquals(1, missing.getInt("responseCode"));

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -151,13 +152,15 @@ public class TabsTest {
 				.put(config.getJSONArray("tabs").get(0))
 				.put(config.getJSONArray("tabs").get(2))
 				.put(tab("toggle", 4, "List").put("toggle", toggle))
-				.put(tab("back", 5, "Back"))
+				.put(tab("back", 5, null))
 				.put(tab("ext", 3, "Web").put("data", new JSONObject().put("url", PAGES + "deals.html"))));
 		storeConfig(config);
 		JCPRegistryAppTabController tabController = AppRun.startApp(null);
 		TabWidget tabs = tabController.getTabWidget();
 		assertEquals("Shop", ((TextView) tabs.getChildTabViewAt(0).findViewById(android.R.id.title)).getText().toString());
 		assertFalse(tabs.getChildTabViewAt(3).isEnabled());
+		assertEquals(Color.parseColor("#0D47A1"), ((TextView) tabs.getChildTabViewAt(0).findViewById(android.R.id.title)).getCurrentTextColor());
+		assertEquals(Color.parseColor("#424242"), ((TextView) tabs.getChildTabViewAt(1).findViewById(android.R.id.title)).getCurrentTextColor());
 
 		tabs.getChildTabViewAt(2).performClick();
 		assertEquals("Map", ((TextView) tabs.getChildTabViewAt(2).findViewById(android.R.id.title)).getText().toString());
@@ -177,6 +180,20 @@ public class TabsTest {
 		Intent browser = shadowOf(app).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, browser.getAction());
 		assertEquals(PAGES + "deals.html", browser.getDataString());
+	}
+
+	@Test
+	public void entryWithoutIntentIsSkippedAndUntitledTabIsKept() throws Exception {
+		JSONObject config = shippedConfig();
+		JSONArray tabs = new JSONArray().put(tab("none", 9, "None"));
+		for (int i = 0; i < config.getJSONArray("tabs").length(); i++)
+			tabs.put(config.getJSONArray("tabs").get(i));
+		tabs.getJSONObject(1).remove("title");
+		storeConfig(config.put("tabs", tabs));
+		TabWidget widget = AppRun.startApp(null).getTabWidget();
+		assertEquals(4, widget.getTabCount());
+		app.updateTabBadge(new JSONObject().put("tabId", "shop").put("value", "2"));
+		assertEquals("2", ((TextView) widget.getChildTabViewAt(0).findViewById(0)).getText().toString());
 	}
 
 	@Test

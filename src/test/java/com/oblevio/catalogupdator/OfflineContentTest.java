@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -50,7 +51,11 @@ public class OfflineContentTest {
 		// a tab type that the base tab controller builds (the app's own web tabs keep their URL)
 		config.getJSONArray("tabs").getJSONObject(2).put("type", "3").getJSONObject("data").put("url", "pages/store.html");
 		HybridApplication app = (HybridApplication) RuntimeEnvironment.getApplication();
-		JCPRegistryAppTabController tabs = AppRun.startApp(null);
+		// opened from a notification while the tabs are not built yet
+		Bundle notification = new Bundle();
+		notification.putBoolean("loadFromUANotification", true);
+		notification.putString("com.urbanairship.richpush.MESSAGE_ID_RECEIVED", "msg-1");
+		JCPRegistryAppTabController tabs = AppRun.startApp(notification);
 		for (int i = 0; i < 200 && app.getTabIndexIntentMapper() == null; i++)
 			AppRun.settle(20);
 

@@ -149,6 +149,9 @@ public class JCPRegistryActivity extends ConfigUpdatorActivity {
 		catch (Exception e) {
 			retval = false;
 			e.printStackTrace();
+		} finally {
+			if (httpclient != null)
+				httpclient.getConnectionManager().shutdown();
 		}
 
 		return retval;

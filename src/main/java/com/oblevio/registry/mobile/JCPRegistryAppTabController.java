@@ -46,8 +46,8 @@ public class JCPRegistryAppTabController extends HybridAppTabController {
 				+ ((JCPRegistryApplication) appObj).isLoadedFromNotification);
 
 		// A notification launch with a message id copies that id onto the deals tab's stored
-		// Intent before switching tabs. If no deals tab is mapped, a lookup throws JSONException
-		// and no extras are set.
+		// Intent before switching tabs. If no deals tab is mapped, or no tab mapper exists yet, the
+		// lookup throws and no extras are set.
 		if (((JCPRegistryApplication)appObj).isLoadedFromNotification &&
 				((JCPRegistryApplication)appObj).messageId != null) {
 
@@ -63,7 +63,7 @@ public class JCPRegistryAppTabController extends HybridAppTabController {
 
 				}
 
-			} catch (JSONException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
@@ -86,8 +86,7 @@ public class JCPRegistryAppTabController extends HybridAppTabController {
 				JSONObject configObj = defConfig;
 				try {
 					String defTabId = "shop";
-					defTabindex = (Integer) appObj.getTabIdIndexMapper().get(
-							defTabId);
+					defTabindex = appObj.getTabIdIndexMapper().optInt(defTabId);
 
 					Integer lastsavedIdx = getCurrentTabIndex();
 					// Order of choice: a rich push opens deals, and a plain notification message
@@ -340,7 +339,7 @@ public class JCPRegistryAppTabController extends HybridAppTabController {
 										title = child.getString("title");
 									}
 
-									TabHost.TabSpec spec = mTabHost.newTabSpec(title);
+									TabHost.TabSpec spec = mTabHost.newTabSpec(id);
 
 									saveTabIndex(child, tabindex);
 
@@ -472,13 +471,13 @@ public class JCPRegistryAppTabController extends HybridAppTabController {
 				if (finalarray != null) {
 					TabHost tbHST = getTabHost();
 
-					// For each shown entry, countidx is the position passed to getChildTabViewAt.
-					// It also becomes the click tag and the badge view's id.
+					// For each entry that became a tab, countidx is the position passed to
+					// getChildTabViewAt. It also becomes the click tag and the badge view's id.
 					int countidx = 0;
 					for (int i = 0; i < finalarray.length(); i++) {
 						JSONObject child = (JSONObject) finalarray.get(i);
 
-						if (child.getString("showInTabBar").equals("1")) {
+						if (child.getString("showInTabBar").equals("1") && appTabMapperObj.has(child.getString("id"))) {
 
 							View tab = tbHST.getTabWidget().getChildTabViewAt(
 									countidx);
@@ -560,7 +559,7 @@ public class JCPRegistryAppTabController extends HybridAppTabController {
 			}
 
 		} catch (Exception ex) {
-			// tab loading failures are ignored
+			Log.e("JCPRegistryAppTabController", "Exception when loading tabs >>>>" + ex.toString());
 		}
 
 	}
