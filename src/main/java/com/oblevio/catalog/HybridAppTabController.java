@@ -34,6 +34,7 @@ import com.oblevio.catalogupdator.CatalogUpdator;
 import com.oblevio.catalogupdator.LoadFromLocalPath;
 import com.oblevio.catalogupdator.LoadFromLocalPathInterface;
 import com.oblevio.catalogupdator.Utilities;
+import com.oblevio.helper.Constants;
 import com.oblevio.helper.Log;
 
 import java.io.File;
@@ -110,7 +111,7 @@ public class HybridAppTabController extends TabActivity implements LoadFromLocal
 	    loadLocalObj = new LoadFromLocalPath(this, this);
 
 		// From API 23 on, only the permissions not yet granted are requested, in one call.
-		if (android.os.Build.VERSION.SDK_INT >= 23) {
+		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			int permissionCheck = ContextCompat.checkSelfPermission(this,
 					android.Manifest.permission.CAMERA);
 			int permissionCheckWrite = ContextCompat.checkSelfPermission(this,
@@ -595,7 +596,7 @@ public class HybridAppTabController extends TabActivity implements LoadFromLocal
                         // positions.
                         saveTabIndex(tab, tabindex);
 
-                        if(tabTypeInt == 4){ //toggle tab
+                        if(tabTypeInt == Constants._TAB_TYPE_TOGGLETABVIEWCONTROLLER_){ //toggle tab
                             JSONArray toggleTabArray = tab.getJSONArray("toggle");
                             // the first toggle entry is shown initially
                             JSONObject selectedToggleObject = toggleTabArray.getJSONObject(0);
@@ -618,7 +619,7 @@ public class HybridAppTabController extends TabActivity implements LoadFromLocal
                                 BitmapDrawable imageForTab = appObj.getDrawableImg(imagename);
                                 // A back tab (type 5) starts with a faded icon (alpha 30 of 255).
                                 // onClick raises it to 255 when the current web view can go back.
-                                if (tabTypeInt == 5) {
+                                if (tabTypeInt == Constants._TAB_TYPE_BACKVIEWCONTROLLER_) {
                                     imageForTab.setAlpha(30);
                                 }
                                 appSpec.setIndicator(getTabIndicator(tabTitle), imageForTab);
@@ -705,20 +706,20 @@ public class HybridAppTabController extends TabActivity implements LoadFromLocal
                 Log.d("HybridAppTabController-OnclickListenerClass", ".....tab single click action is ...." + action);
                 // Action 1 reloads the current web view, 2 loads the tab's home URL, and 3 hides
                 // the tab bar. Other values do nothing.
-                if (action == 1) {
+                if (action == Constants._DOACTION_SINGLECLICK_RELOAD_) {
                     WebView wv = (WebView) (mTabHost.getCurrentView()).findViewById(R.id.webview);
                     if (wv != null) {
                         wv.reload();
                     } else
                         Log.d("HybridAppTabController-OnclickListenerClass", "wv is null");
-                } else if (action == 2) {
+                } else if (action == Constants._DOACTION_SINGLECLICK_RELOAD_HOME_) {
                     WebView wv = (WebView) (mTabHost.getCurrentView()).findViewById(R.id.webview);
                     if (wv != null) {
                         Log.d("HybridAppTabController-OnclickListenerClass", "URL : " + homeUrl);
                         wv.loadUrl(homeUrl);
                     } else
                         Log.d("HybridAppTabController-OnclickListenerClass", "wv is null");
-                } else if (action == 3) {
+                } else if (action == Constants._DOACTION_SINGLECLICK_HIDE_TABBAR_) {
                     Log.d("HybridAppTabController-OnclickListenerClass", ".....tab single click action is hide tabbar....");
                     // means do not show tab bar
                     findViewById(android.R.id.tabs).setVisibility(View.GONE);
@@ -738,24 +739,24 @@ public class HybridAppTabController extends TabActivity implements LoadFromLocal
         String tabType = tab.getString("type");
         int tabTypeInt = Integer.parseInt(tabType);
         String tabId = tab.getString("id");
-        if (tabTypeInt == 1) {
+        if (tabTypeInt == Constants._TAB_TYPE_WEBVIEWCONTROLLER_) {
             if ("storelocator".equalsIgnoreCase(tabId) && (tab.getString("showInTabBar").equals("1") || tab.getString("showInTabBar").equalsIgnoreCase("true"))) {
                 appObj.setStoreTabId(tabindex);
             } else if ("shop".equalsIgnoreCase(tabId) && (tab.getString("showInTabBar").equals("1") || tab.getString("showInTabBar").equalsIgnoreCase("true"))) {
                 appObj.setShopTabId(tabindex);
             }
-        } else if (tabTypeInt == 2) {
+        } else if (tabTypeInt == Constants._TAB_TYPE_SCANVIEWCONTROLLER_) {
 
             appObj.setScanTabId(tabindex);
         }
-        else if (tabTypeInt == 6) {
+        else if (tabTypeInt == Constants._TAB_TYPE_BATCHSCANVIEWCONTROLLER_) {
 
             appObj.setScanTabId(tabindex);
-        }  else if (tabTypeInt == 7) {
+        }  else if (tabTypeInt == Constants._TAB_TYPE_SCANVIEWCONTROLLER_REDLASER_) {
 
             appObj.setScanTabId(tabindex);
         }
-		else if (tabTypeInt == 5) {
+		else if (tabTypeInt == Constants._TAB_TYPE_BACKVIEWCONTROLLER_) {
             appObj.setBackTabId(tabindex);
         }
     }
@@ -780,32 +781,32 @@ public class HybridAppTabController extends TabActivity implements LoadFromLocal
 		}
 		// Returns null for types 2, 6 and 7 when no camera is present, and for any type not
 		// listed. The caller then skips the tab without giving it an index.
-		if (tabTypeInt == 1) {
+		if (tabTypeInt == Constants._TAB_TYPE_WEBVIEWCONTROLLER_) {
 			appIntent = new Intent(this, WebViewActivity.class);
-		} else if (tabTypeInt == 2) {
+		} else if (tabTypeInt == Constants._TAB_TYPE_SCANVIEWCONTROLLER_) {
 			boolean isCameraPresent = appObj.checkIfCameraPresent();
 			if(isCameraPresent){
 				appIntent = new Intent(this, ScanTabActivity.class);
 			}
 		}
-		else if (tabTypeInt == 6) {
+		else if (tabTypeInt == Constants._TAB_TYPE_BATCHSCANVIEWCONTROLLER_) {
 			boolean isCameraPresent = appObj.checkIfCameraPresent();
 			if(isCameraPresent){
 				appIntent = new Intent(this, ScanTabActivity.class);
 			}
-		} else if (tabTypeInt == 7) {
+		} else if (tabTypeInt == Constants._TAB_TYPE_SCANVIEWCONTROLLER_REDLASER_) {
 			boolean isCameraPresent = appObj.checkIfCameraPresent();
 			if(isCameraPresent){
 				appIntent = new Intent(this, ScanTabActivity.class);
 			}
 		}
-		else if (tabTypeInt == 3) {
+		else if (tabTypeInt == Constants._TAB_TYPE_EXTERNALLINKVIEWCONTROLLER_) {
 			// externallink
 			appIntent = new Intent(this, ExternalLinkViewActivity.class);
-		} else if (tabTypeInt == 4) {
+		} else if (tabTypeInt == Constants._TAB_TYPE_TOGGLETABVIEWCONTROLLER_) {
 			// toggle
 			appIntent = new Intent(this, ToggleTabViewActivity.class);
-		} else if (tabTypeInt == 5) {
+		} else if (tabTypeInt == Constants._TAB_TYPE_BACKVIEWCONTROLLER_) {
 			// back
 			appIntent = new Intent(this, BackViewActivity.class);
 		}
@@ -818,17 +819,17 @@ public class HybridAppTabController extends TabActivity implements LoadFromLocal
 			bundle.putInt("tabType", tabTypeInt);
 			// Types 2 and 7 both get scanActivityType 1 and type 6 gets 2; only type 7 adds
 			// scanActivitySdkType.
-			if (tabTypeInt == 2) {
-				bundle.putInt("themeType", 0);
-				bundle.putInt("scanActivityType", 1);
+			if (tabTypeInt == Constants._TAB_TYPE_SCANVIEWCONTROLLER_) {
+				bundle.putInt("themeType", Constants._SCAN_INTROACTIVITY_THEME_NORMAL);
+				bundle.putInt("scanActivityType", Constants._SCANTYPE_NORMAL_);
 			}
-			else if (tabTypeInt == 6) {
-			bundle.putInt("themeType", 0);
-			bundle.putInt("scanActivityType", 2);
-			}  else if (tabTypeInt == 7) {
-			bundle.putInt("themeType", 0);
-			bundle.putInt("scanActivityType", 1);
-			bundle.putInt("scanActivitySdkType", 10002);
+			else if (tabTypeInt == Constants._TAB_TYPE_BATCHSCANVIEWCONTROLLER_) {
+			bundle.putInt("themeType", Constants._SCAN_INTROACTIVITY_THEME_NORMAL);
+			bundle.putInt("scanActivityType", Constants._SCANTYPE_BATCH_);
+			}  else if (tabTypeInt == Constants._TAB_TYPE_SCANVIEWCONTROLLER_REDLASER_) {
+			bundle.putInt("themeType", Constants._SCAN_INTROACTIVITY_THEME_NORMAL);
+			bundle.putInt("scanActivityType", Constants._SCANTYPE_NORMAL_);
+			bundle.putInt("scanActivitySdkType", Constants._SCAN_SDK_REDLASER_);
 			}
 			appIntent.putExtra("viewDetails", bundle);
 		}
@@ -842,7 +843,7 @@ public class HybridAppTabController extends TabActivity implements LoadFromLocal
                 int action = tabJsonObj.getInt("doActionOnSingleClick");
                 Log.d("HybridAppTabController-performSingleClickActionTabbarHide", ".....tab single click action is ...." + action);
                 // Only action 3 is applied at load time, for the default tab.
-                if (action == 3) {
+                if (action == Constants._DOACTION_SINGLECLICK_HIDE_TABBAR_) {
                     Log.d("HybridAppTabController-performSingleClickActionTabbarHide", ".....tab single click action is hide tabbar....");
                     findViewById(android.R.id.tabs).setVisibility(View.GONE);
                     appObj.setTabBarShown(false);
@@ -983,7 +984,7 @@ public class HybridAppTabController extends TabActivity implements LoadFromLocal
 
     public boolean isTabletDevice() {
         // Returns false below API 11 or when the reflective call fails.
-        if (android.os.Build.VERSION.SDK_INT >= 11) { // honeycomb
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // test screen size, use reflection because isLayoutSizeAtLeast is
             // only available since 11
             Configuration con = getResources().getConfiguration();
@@ -991,7 +992,7 @@ public class HybridAppTabController extends TabActivity implements LoadFromLocal
                 Method mIsLayoutSizeAtLeast = con.getClass().getMethod(
                         "isLayoutSizeAtLeast", int.class);
                 Boolean r = (Boolean) mIsLayoutSizeAtLeast.invoke(con,
-                        0x00000004); // Configuration.SCREENLAYOUT_SIZE_XLARGE
+                        Configuration.SCREENLAYOUT_SIZE_XLARGE);
                 return r;
             } catch (Exception x) {
                 x.printStackTrace();
@@ -1075,11 +1076,11 @@ public class HybridAppTabController extends TabActivity implements LoadFromLocal
         Log.d("onclick ", "tabType" + tabType + " tabidx" + tabIndex + " curtabid " + currentTabIndex);
 
         // An external link tab (type 3) opens its URL in another app through ACTION_VIEW.
-        if (tabType == 3) {
+        if (tabType == Constants._TAB_TYPE_EXTERNALLINKVIEWCONTROLLER_) {
             Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
             intent.setData(Uri.parse(homeUrl));
             startActivity(intent);
-        } else if (tabType == 4) {
+        } else if (tabType == Constants._TAB_TYPE_TOGGLETABVIEWCONTROLLER_) {
 
             ToggleTabViewActivity tta = null;
             try {
@@ -1121,7 +1122,7 @@ public class HybridAppTabController extends TabActivity implements LoadFromLocal
                 e.printStackTrace();
             }
 
-        } else if (tabType == 5) {
+        } else if (tabType == Constants._TAB_TYPE_BACKVIEWCONTROLLER_) {
             // back tab type implementation
             try {
                 WebView wv = (WebView) (mTabHost.getCurrentView()).findViewById(R.id.webview);
@@ -1175,7 +1176,7 @@ public class HybridAppTabController extends TabActivity implements LoadFromLocal
                     int backTabId = appObj.getBackTabId();
                     ImageView icon = (ImageView) this.mTabHost.getTabWidget().getChildAt(backTabId).findViewById(android.R.id.icon);
                     // back tab is enabled only for web tabs whose webview can go back
-                    if (tabType == 1) {
+                    if (tabType == Constants._TAB_TYPE_WEBVIEWCONTROLLER_) {
                         WebView wv = (WebView) (mTabHost.getCurrentView()).findViewById(R.id.webview);
                         //Enable/Disable the back button on WebView Status
                         if (wv != null && wv.canGoBack()) {

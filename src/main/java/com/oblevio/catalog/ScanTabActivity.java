@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.oblevio.camera.CameraManager;
+import com.oblevio.helper.Constants;
 import com.oblevio.helper.Log;
 import com.oblevio.scan.BeepManager;
 import com.oblevio.scan.DecodeFormatManager;
@@ -463,7 +464,7 @@ TextView.OnEditorActionListener {
 				String tabType = tabJson.getString("type");
 				// "type" must be a numeric string. A non-numeric value throws
 				// NumberFormatException, which the catch below logs.
-				if(Integer.parseInt(tabType)== 14)
+				if(Integer.parseInt(tabType)== Constants._TAB_TYPE_CUSTOM_NATIVE_SCANVIEWCONTROLLER)
 				{
 					JSONObject imageMapper = appObj.getImageMapper();
 					if(tabJson.has("scanTabInfo") && imageMapper != null)

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.oblevio.catalog.R;
+import com.oblevio.helper.Constants;
 import com.oblevio.helper.Log;
 
 import java.util.ArrayList;
@@ -95,9 +96,8 @@ public class CommonToolBar implements ToolBarInterface {
 	public void updateShoppingBag(String count) {
 		try {
 			if(toolBarButtonsList != null) {
-				// Bag button has id 5
 				for(ToolBarButtonView button : toolBarButtonsList) {
-					if(button.getId() == 5) {
+					if(button.getId() == Constants._BUTTONTYPE_SHOPPINGBAG_) {
 						if(count != null && Integer.parseInt(count) > 0) {
 							button.setText(count);
 						} else {
@@ -116,9 +116,8 @@ public class CommonToolBar implements ToolBarInterface {
 	@Override
 	public void updateReloadBackButton(boolean enableBack) {
 		if(toolBarButtonsList != null) {
-			// Reload button has id 3
 			for(ToolBarButtonView button : toolBarButtonsList) {
-				if(button.getId() == 3) {
+				if(button.getId() == Constants._BUTTONTYPE_RELOAD_BACK_) {
 					if(enableBack) {
 						button.setBackgroundResource(R.drawable.back);
 					} else {
@@ -133,9 +132,8 @@ public class CommonToolBar implements ToolBarInterface {
 	@Override
 	public void updateBackButton(boolean enableBack) {
 		if(toolBarButtonsList != null) {
-			// Back button has id 1
 			for(ToolBarButtonView button : toolBarButtonsList) {
-				if(button.getId() == 1) {
+				if(button.getId() == Constants._BUTTONTYPE_BACK_) {
 					if(enableBack) {
 						button.setVisibility(View.VISIBLE);
 					} else {

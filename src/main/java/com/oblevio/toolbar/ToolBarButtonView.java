@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.oblevio.catalog.R;
+import com.oblevio.helper.Constants;
 import com.oblevio.helper.Log;
 
 import org.json.JSONException;
@@ -33,35 +34,35 @@ public class ToolBarButtonView extends TextView {
 			int imageResourceId = 0;
 			// The view id equals the button type
 			switch(buttonType) {
-			case 0:
+			case Constants._BUTTONTYPE_NONE_:
 				return null;
 			
-			case 1:
+			case Constants._BUTTONTYPE_BACK_:
 				imageResourceId = R.drawable.back;
-				setId(1);
+				setId(Constants._BUTTONTYPE_BACK_);
 				break;
 				
-			case 2:
+			case Constants._BUTTONTYPE_RELOAD_:
 				imageResourceId = R.drawable.reload;
-				setId(2);
+				setId(Constants._BUTTONTYPE_RELOAD_);
 				break;
 		
-			case 3:
+			case Constants._BUTTONTYPE_RELOAD_BACK_:
 				imageResourceId = R.drawable.reload;
-				setId(3);
+				setId(Constants._BUTTONTYPE_RELOAD_BACK_);
 				break;
 				
-			case 4:
+			case Constants._BUTTONTYPE_HOME_:
 				imageResourceId = R.drawable.home;
-				setId(4);
+				setId(Constants._BUTTONTYPE_HOME_);
 				break;
 			
-			case 5:
+			case Constants._BUTTONTYPE_SHOPPINGBAG_:
 				imageResourceId = R.drawable.bag;
-		        setId(5);
+		        setId(Constants._BUTTONTYPE_SHOPPINGBAG_);
 		        break;
 			
-			case 6:
+			case Constants._BUTTONTYPE_CUSTOM_:
 				return null;
 				
 			default:
@@ -76,7 +77,7 @@ public class ToolBarButtonView extends TextView {
 	        	Drawable drawable = (Drawable) activity.getApplicationContext().getResources().getDrawable(imageResourceId);
 	        	setBackgroundDrawable(drawable);
 	        	
-	        	if(buttonType == 5) {
+	        	if(buttonType == Constants._BUTTONTYPE_SHOPPINGBAG_) {
 	        		setText("");
 	        		setTextColor(R.color.transparent);
 	        		setPadding(0, 0, 7, 0); 

@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.oblevio.catalog.ConfigUpdatorActivity;
 import com.oblevio.catalogupdator.Utilities;
+import com.oblevio.helper.Constants;
 import com.oblevio.helper.Log;
 
 import java.net.SocketTimeoutException;
@@ -38,7 +39,7 @@ public class JCPRegistryActivity extends ConfigUpdatorActivity {
 				appObj.isLoadedFromNotification = extras
 						.getBoolean("loadFromUANotification");
 				appObj.messageId = extras
-						.getString("com.urbanairship.richpush.MESSAGE_ID_RECEIVED");
+						.getString(JCPRegistryApplication.MESSAGE_ID_RECEIVED_KEY);
 				appObj.isRichPushMessage = extras.getBoolean("isRichPushMessage");
 				Log.d("", "isLoadedFromNotification "
 						+ appObj.isLoadedFromNotification + " appObj.messageId "
@@ -63,9 +64,9 @@ public class JCPRegistryActivity extends ConfigUpdatorActivity {
 		boolean retval = false;
 		try {
 			HttpParams myParams = new BasicHttpParams();
-			// Each try may wait up to 5 s (5 * 1000 ms) to connect and up to 5 s between reads.
-			HttpConnectionParams.setConnectionTimeout(myParams, 5 * 1000);
-			HttpConnectionParams.setSoTimeout(myParams, 5 * 1000);
+			// Each try may wait up to 5 s to connect and up to 5 s between reads.
+			HttpConnectionParams.setConnectionTimeout(myParams, Constants._SERVERCALL_TIMEOUT_);
+			HttpConnectionParams.setSoTimeout(myParams, Constants._SERVERCALL_TIMEOUT_);
 			httpclient = new DefaultHttpClient(myParams);
 
 			// only timeouts are retried
@@ -108,16 +109,16 @@ public class JCPRegistryActivity extends ConfigUpdatorActivity {
 								Log.d("", "Substring*********** " + extract);
 
 								if ("US".equalsIgnoreCase(extract)) {
-									JCPRegistryApplication.appCookieStr = "skTcpSiteEnv=appus";
+									JCPRegistryApplication.appCookieStr = JCPRegistryApplication.appUSCookieString;
 								}
 
 								else if ("CA".equalsIgnoreCase(extract)) {
-									JCPRegistryApplication.appCookieStr = "skTcpSiteEnv=appca";
+									JCPRegistryApplication.appCookieStr = JCPRegistryApplication.appCACookieString;
 								}
 
 								else {
 									// Any code other than US or CA gets the same value as US.
-									JCPRegistryApplication.appCookieStr = "skTcpSiteEnv=appus";
+									JCPRegistryApplication.appCookieStr = JCPRegistryApplication.appUSCookieString;
 								}
 								retval = true;
 								return retval;

@@ -20,6 +20,7 @@ import android.widget.TabWidget;
 import android.widget.TextView;
 
 import com.oblevio.catalog.HybridAppTabController;
+import com.oblevio.helper.Constants;
 import com.oblevio.helper.Log;
 import com.oblevio.registry.R;
 import com.oblevio.registry.ua.UAInboxFragmentActivity;
@@ -57,7 +58,7 @@ public class JCPRegistryAppTabController extends HybridAppTabController {
 						String.valueOf(index));
 				if (intent != null) {
 					intent.putExtra("isLoadedFromNotification", Boolean.TRUE);
-					intent.putExtra("com.urbanairship.richpush.MESSAGE_ID_RECEIVED",
+					intent.putExtra(JCPRegistryApplication.MESSAGE_ID_RECEIVED_KEY,
 							((JCPRegistryApplication)appObj).messageId);
 
 
@@ -145,7 +146,7 @@ public class JCPRegistryAppTabController extends HybridAppTabController {
 			isEmptyImage = false;
 			
 			// setBackground exists from API 16; older versions need setBackgroundDrawable.
-			if (android.os.Build.VERSION.SDK_INT >= 16)
+			if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 				imgv.setBackground(img);
 			else
 				imgv.setBackgroundDrawable(img);
@@ -208,31 +209,31 @@ public class JCPRegistryAppTabController extends HybridAppTabController {
 
 		// Type 1 opens the web view, whose URL is null when data.url is absent. Type 8 opens the
 		// inbox; every other type goes to the superclass.
-		if (tabTypeInt == 1) {
+		if (tabTypeInt == Constants._TAB_TYPE_WEBVIEWCONTROLLER_) {
 			intent = new Intent(this, JCPRegistryWebViewActivity.class);
 			Bundle bundle = new Bundle();
 			bundle.putString("tabJson", tabObj.toString());
 			bundle.putString("URL", defaultAppUrl);
 			bundle.putInt("tabIndex", tabindex);
 			bundle.putInt("tabType", tabTypeInt);
-			if (tabTypeInt == 2) {
+			if (tabTypeInt == Constants._TAB_TYPE_SCANVIEWCONTROLLER_) {
 
-				bundle.putInt("themeType", 0);
-				bundle.putInt("scanActivityType", 1);
+				bundle.putInt("themeType", Constants._SCAN_INTROACTIVITY_THEME_NORMAL);
+				bundle.putInt("scanActivityType", Constants._SCANTYPE_NORMAL_);
 
 			}
 
-			else if (tabTypeInt == 6) {
+			else if (tabTypeInt == Constants._TAB_TYPE_BATCHSCANVIEWCONTROLLER_) {
 
-				bundle.putInt("themeType", 0);
-				bundle.putInt("scanActivityType", 2);
+				bundle.putInt("themeType", Constants._SCAN_INTROACTIVITY_THEME_NORMAL);
+				bundle.putInt("scanActivityType", Constants._SCANTYPE_BATCH_);
 			}
 
-			else if (tabTypeInt == 7) {
+			else if (tabTypeInt == Constants._TAB_TYPE_SCANVIEWCONTROLLER_REDLASER_) {
 
-				bundle.putInt("themeType", 0);
-				bundle.putInt("scanActivityType", 1);
-				bundle.putInt("scanActivitySdkType", 10002);
+				bundle.putInt("themeType", Constants._SCAN_INTROACTIVITY_THEME_NORMAL);
+				bundle.putInt("scanActivityType", Constants._SCANTYPE_NORMAL_);
+				bundle.putInt("scanActivitySdkType", Constants._SCAN_SDK_REDLASER_);
 
 			}
 
@@ -242,7 +243,7 @@ public class JCPRegistryAppTabController extends HybridAppTabController {
 		}
 
 		// ua inbox detail
-		else if (tabTypeInt == 8) {
+		else if (tabTypeInt == Constants._TAB_TYPE_UAPUSHMESSAGES_) {
 			intent = new Intent(this, UAInboxFragmentActivity.class);
 			Bundle bundle = new Bundle();
 			bundle.putString("tabJson", tabObj.toString());

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.oblevio.catalog.ScanActivity;
 import com.oblevio.catalog.WebViewActivity;
+import com.oblevio.helper.Constants;
 import com.oblevio.helper.Log;
 import com.oblevio.registry.R;
 
@@ -248,7 +249,7 @@ CompoundButton.OnCheckedChangeListener, TextWatcher, View.OnClickListener, Runna
 			int actionType = Integer.parseInt(argumentsJson.getString("actiontype"));
 			Log.d( "doActions" , "RegistryWeb.doActions "+actionType);
 		    switch(actionType){
-				case 59:{ // switch tab
+				case Constants._ACTIONTYPE_LOAD_IN_OTHER_TAB_:{ // switch tab
 
 					((JCPRegistryApplication) appObj).switchTabForAction(argumentsJson);					
 				break;
@@ -277,14 +278,14 @@ CompoundButton.OnCheckedChangeListener, TextWatcher, View.OnClickListener, Runna
 				executeJSfunctionWithFullname(jscallstr);
 				// Hide the search bar before launching the scanner
 				hideSearchBar();
-				JSONObject scanJson = findTabDetails(2);
+				JSONObject scanJson = findTabDetails(Constants._TAB_TYPE_SCANVIEWCONTROLLER_);
 				String scanTabJsonString = scanJson.toString();
 				scanJson.getString("type");
 				Bundle bundleToStart = new Bundle();
 				bundleToStart.putString("tabJson", scanTabJsonString);
-				bundleToStart.putInt("themeType", 0);
-				bundleToStart.putInt("scanActivityType", 1);
-				bundleToStart.putInt("scanActivityCancelType", 10);
+				bundleToStart.putInt("themeType", Constants._SCAN_INTROACTIVITY_THEME_NORMAL);
+				bundleToStart.putInt("scanActivityType", Constants._SCANTYPE_NORMAL_);
+				bundleToStart.putInt("scanActivityCancelType", Constants._SCANTYPE_CANCEL_ALONE_);
 				Intent intentToStart = new Intent();
 				intentToStart.putExtra("viewDetails", bundleToStart);
 				intentToStart.setClassName(this,ScanActivity.class.getName());
