@@ -518,7 +518,7 @@ public class HybridAppTabController extends TabActivity implements LoadFromLocal
         try{
         if (configDetails.has("isScrollableTabBar")) {
             // setting scrollable tab bar
-        	boolean showScrollTabBar = (configDetails.getString("isScrollableTabBar").equals("1") || configDetails.getString("isScrollableTabBar").equalsIgnoreCase("true")) ? true : false;
+        	boolean showScrollTabBar = configDetails.getString("isScrollableTabBar").equals("1") || configDetails.getString("isScrollableTabBar").equalsIgnoreCase("true");
             if(showScrollTabBar){
                 Log.d("HybridAppTabController-onCreate", "setting main_scrolltab : " + showScrollTabBar);
                 setContentView(R.layout.main_scrolltab);
@@ -552,8 +552,7 @@ public class HybridAppTabController extends TabActivity implements LoadFromLocal
     }
 
     public Drawable getTabDividerDrawable() {
-        ColorDrawable cd = new ColorDrawable(Color.TRANSPARENT);
-        return cd;
+        return new ColorDrawable(Color.TRANSPARENT);
     }
 
     // method to create tabs based on types and then assign events
@@ -668,8 +667,8 @@ public class HybridAppTabController extends TabActivity implements LoadFromLocal
 	        appObj.setTabHost(mTabHost);
 	        boolean showTabBar = true;
 	        if (configDetails.has("showTabBar")) {
-	            showTabBar = (configDetails.getString("showTabBar").equals("1") ||
-	            		configDetails.getString("showTabBar").equalsIgnoreCase("true")) ? true : false;
+	            showTabBar = configDetails.getString("showTabBar").equals("1") ||
+	            		configDetails.getString("showTabBar").equalsIgnoreCase("true");
 	        }
             Log.d("HybridAppTabController-loadTabsBasedOnConfig", "tab count:"+tabCount);
 	        // The tab bar is shown only when allowed by config and more than one tab was added. A
@@ -991,9 +990,8 @@ public class HybridAppTabController extends TabActivity implements LoadFromLocal
             try {
                 Method mIsLayoutSizeAtLeast = con.getClass().getMethod(
                         "isLayoutSizeAtLeast", int.class);
-                Boolean r = (Boolean) mIsLayoutSizeAtLeast.invoke(con,
+                return (Boolean) mIsLayoutSizeAtLeast.invoke(con,
                         Configuration.SCREENLAYOUT_SIZE_XLARGE);
-                return r;
             } catch (Exception x) {
                 x.printStackTrace();
             }

@@ -70,8 +70,7 @@ public class ReadWriteToFileTask extends AsyncTask<String, Integer, Boolean> {
 			File localFile = new File(filePath,fileName);
 			if(localFile.exists()){
 				fis = new FileInputStream(localFile);
-				byte[] information = null;
-				information = IOUtils.toByteArray(fis);
+				byte[] information = IOUtils.toByteArray(fis);
 			    // Decodes as UTF-8, the same charset writeToFile encodes with, so text
 			    // written by this task reads back unchanged.
 			    data = new String(information, "UTF-8");
@@ -138,8 +137,7 @@ public class ReadWriteToFileTask extends AsyncTask<String, Integer, Boolean> {
 				Log.d("ReadWriteToFileTask - writeToFile",fileName+"already exists. Is deleted - "+isFileDeleted);
 			}
 				
-			File file = new File(filePath, fileName);
-			fos = new FileOutputStream(file);
+			fos = new FileOutputStream(localFile);
 			osw = new OutputStreamWriter(fos, "UTF-8");
 			// Null contents still leave an empty file, and the write counts as success.
 			if(fileContents != null)
@@ -187,15 +185,15 @@ public class ReadWriteToFileTask extends AsyncTask<String, Integer, Boolean> {
 			    Class[] paramType = null;
 			    if(taskType == taskType_write){
 				    paramType = new Class[] {Boolean.class, WebViewActivity.class, String.class};
-				    Method method = ((HybridApplication)callingObj).getClass().getMethod(callBackMethod, paramType);
-				    method.invoke((HybridApplication)callingObj, this.result, this.wva, this.jsFunction);
+				    Method method = callingObj.getClass().getMethod(callBackMethod, paramType);
+				    method.invoke(callingObj, this.result, this.wva, this.jsFunction);
 			    }
 			    else if(taskType == taskType_read){
 			    	// The read callback also receives the contents (null on failure) and the file
 			    	// name.
 			    	paramType = new Class[] {Boolean.class, String.class, WebViewActivity.class, String.class, String.class};
-				    Method method = ((HybridApplication)callingObj).getClass().getMethod(callBackMethod, paramType);
-				    method.invoke((HybridApplication)callingObj, this.result, this.fileContents, this.wva, this.jsFunction, this.fileName);
+				    Method method = callingObj.getClass().getMethod(callBackMethod, paramType);
+				    method.invoke(callingObj, this.result, this.fileContents, this.wva, this.jsFunction, this.fileName);
 			    }
 					
 			} catch (SecurityException e) {

@@ -103,7 +103,6 @@ TextView.OnEditorActionListener {
 			
 			// Must run before preinitCamera, which reaches the camera through CameraManager.get().
 			CameraManager.init(getApplication());
-			appObj=(HybridApplication)getApplicationContext();
 			viewfinderView = (ViewfinderView) findViewById(R.id.camera_view_viewfinder_view);
 			manualEntry = (Button) findViewById(R.id.btn_manual_entry);
 			manualEntry.setOnClickListener(this);
@@ -155,7 +154,7 @@ TextView.OnEditorActionListener {
 		 if(isBarcodeScanned){
 		 
 		 }
-		 this.flash.setText(getResources().getString(R.string.flash_on));;
+		 this.flash.setText(getResources().getString(R.string.flash_on));
 	}
 	
 	

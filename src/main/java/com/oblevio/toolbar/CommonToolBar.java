@@ -48,8 +48,7 @@ public class CommonToolBar implements ToolBarInterface {
 				barButton = new ToolBarButtonView(appContext);
 				barButton = barButton.createToolBarButton(buttonDetailsJson, activity, l);
 				if(barButton != null) {
-				    RelativeLayout.LayoutParams presents = null;
-					presents = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
+				    RelativeLayout.LayoutParams presents = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
 					presents.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 					presents.addRule(RelativeLayout.CENTER_VERTICAL); 
 					presents.setMargins(10, 0, 0, 0);
@@ -68,8 +67,7 @@ public class CommonToolBar implements ToolBarInterface {
 				barButton = new ToolBarButtonView(appContext);
 				barButton = barButton.createToolBarButton(buttonDetailsJson, activity, l);
 				if(barButton != null) {
-				    RelativeLayout.LayoutParams presents = null;
-					presents = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
+				    RelativeLayout.LayoutParams presents = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
 					presents.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 					presents.addRule(RelativeLayout.CENTER_VERTICAL); 
 					presents.setMargins(0,0,toolbar.getRight() + 10,0);

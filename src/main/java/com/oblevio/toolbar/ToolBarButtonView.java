@@ -74,7 +74,7 @@ public class ToolBarButtonView extends TextView {
 			setClickable(true);
 			setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
         
-	        	Drawable drawable = (Drawable) activity.getApplicationContext().getResources().getDrawable(imageResourceId);
+	        	Drawable drawable = activity.getApplicationContext().getResources().getDrawable(imageResourceId);
 	        	setBackgroundDrawable(drawable);
 	        	
 	        	if(buttonType == Constants._BUTTONTYPE_SHOPPINGBAG_) {

@@ -120,8 +120,7 @@ public class JCPRegistryActivity extends ConfigUpdatorActivity {
 									// Any code other than US or CA gets the same value as US.
 									JCPRegistryApplication.appCookieStr = JCPRegistryApplication.appUSCookieString;
 								}
-								retval = true;
-								return retval;
+								return true;
 
 							}
 

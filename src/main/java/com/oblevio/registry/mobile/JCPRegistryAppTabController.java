@@ -84,33 +84,30 @@ public class JCPRegistryAppTabController extends HybridAppTabController {
 			int defTabindex = 0;
 
 			if (null != defConfig) {
-				JSONObject configObj = defConfig;
 				try {
 					String defTabId = "shop";
 					defTabindex = appObj.getTabIdIndexMapper().optInt(defTabId);
 
-					Integer lastsavedIdx = getCurrentTabIndex();
+					int lastsavedIdx = getCurrentTabIndex();
 					// Order of choice: a rich push opens deals, and a plain notification message
 					// opens the configured default. Otherwise a non-negative saved index wins,
 					// else the configured default.
 					if (((JCPRegistryApplication)appObj).isRichPushMessage) {
-						
-						String richPushTab = DealsStr;
 						defTabindex = (Integer) appObj.getTabIdIndexMapper().get(
-								richPushTab);
+								DealsStr);
 					} else if (((JCPRegistryApplication)appObj).messageId != null && !((JCPRegistryApplication)appObj).isRichPushMessage) {
 
-						defTabId = configObj.getString("defaultTabId");
+						defTabId = defConfig.getString("defaultTabId");
 						defTabindex = obj.getInt(defTabId);
 					}
 
-					else if(lastsavedIdx.intValue() > -1){
+					else if(lastsavedIdx > -1){
 						defTabindex = lastsavedIdx;
 					}
 
 					else {
 
-						defTabId = configObj.getString("defaultTabId");
+						defTabId = defConfig.getString("defaultTabId");
 						defTabindex = obj.getInt(defTabId);
 					}
 				} catch (Exception e) {
@@ -118,7 +115,7 @@ public class JCPRegistryAppTabController extends HybridAppTabController {
 					e.printStackTrace();
 				}
 			}
-			((JCPRegistryApplication) appObj).switchTabFor(defTabindex);
+			appObj.switchTabFor(defTabindex);
 			((JCPRegistryApplication)appObj).isLoadedFromNotification = false;
 			((JCPRegistryApplication)appObj).messageId = null;
 			((JCPRegistryApplication)appObj).isRichPushMessage = false;
@@ -128,9 +125,7 @@ public class JCPRegistryAppTabController extends HybridAppTabController {
 	@Override
 	protected View getIndicatorView(Drawable img, String title) {
 
-		ViewGroup bar = null;
-
-		bar = (ViewGroup) LayoutInflater.from(mTabHost.getContext()).inflate(
+		ViewGroup bar = (ViewGroup) LayoutInflater.from(mTabHost.getContext()).inflate(
 				R.layout.tablayout, null);
 
 		ImageView imgv = (ImageView) bar.findViewById(R.id.icon);
@@ -292,7 +287,6 @@ public class JCPRegistryAppTabController extends HybridAppTabController {
 
 			if (isCustomTab) {
 				mTabHost = (TabHost) findViewById(android.R.id.tabhost);
-				TabHost tabHost = (TabHost) findViewById(android.R.id.tabhost);
 				mTabHost.setup();
 
 				TabWidget tabWidget = mTabHost.getTabWidget();
@@ -446,10 +440,10 @@ public class JCPRegistryAppTabController extends HybridAppTabController {
 					if (defConfig.has("showTabBar")) {
 						// Only "1" or a case-insensitive "true" keeps the bar. A missing key
 						// leaves it shown.
-						isTabBarShown = (defConfig.getString("showTabBar")
+						isTabBarShown = defConfig.getString("showTabBar")
 								.equals("1") || defConfig
 								.getString("showTabBar").equalsIgnoreCase(
-										"true")) ? true : false;
+										"true");
 					}
 
 					Log.d("HybridAppTabController-loadTabsBasedOnConfig",
@@ -483,7 +477,7 @@ public class JCPRegistryAppTabController extends HybridAppTabController {
 							View tab = tbHST.getTabWidget().getChildTabViewAt(
 									countidx);
 
-							View imageview = ((View) tab.findViewById(R.id.icon));
+							View imageview = tab.findViewById(R.id.icon);
 							tab.setTag(Integer.valueOf(countidx));
 							tab.setOnClickListener(this);
 							imageview.getWidth();

@@ -130,10 +130,9 @@ public class JCPRegistryApplication extends HybridApplication{
 	
 	@Override
 	public void updateTabBadge(JSONObject argumentsDict) {
-		boolean defaultFlag = false;
 		try {
 			JSONObject obj =getConfigDetails();
-	    	  Log.d("updateTabBadge " , " obj!= null "+(obj!= null? true:defaultFlag) + " has "+(obj != null && obj.has("customTab")) + "1"+(obj != null && "1".equals(obj.optString("customTab"))));
+	    	  Log.d("updateTabBadge " , " obj!= null "+(obj != null) + " has "+(obj != null && obj.has("customTab")) + "1"+(obj != null && "1".equals(obj.optString("customTab"))));
 	    	if  ( obj!= null &&  obj.has("customTab" )  && "1".equals(obj.getString("customTab"))){
 				String tabId = argumentsDict.getString("tabId");
 				String tabBadge = argumentsDict.getString("value");

@@ -326,9 +326,7 @@ CompoundButton.OnCheckedChangeListener, TextWatcher, View.OnClickListener, Runna
      */
     public void showSearchBar( final boolean isChecked)
     {
-    	
-        ImageView tv = (ImageView)this.findViewById(R.id.titleview);
-		TextView tvv = (TextView) this.findViewById(R.id.titletext);
+
 		try{
 	        View rowoneshadow = findViewById(R.id.rowoneshadow);
 	        View rowtwoshadow = findViewById(R.id.rowtwoshadow);
