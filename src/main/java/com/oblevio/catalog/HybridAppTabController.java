@@ -1223,7 +1223,7 @@ public class HybridAppTabController extends TabActivity implements LoadFromLocal
         }
     }
 
-    public void setBackgroundColorForSelectedTab(int selecteTabIndex) {
+    public void setBackgroundColorForSelectedTab(int selectedTabIndex) {
         TabWidget tabWidget = mTabHost.getTabWidget();
         int tabCount = mTabHost.getTabWidget().getChildCount();
 
@@ -1235,7 +1235,7 @@ public class HybridAppTabController extends TabActivity implements LoadFromLocal
                     title = (TextView) childView.findViewById(R.id.title);
 	            // Without a configured selected color, the selected tab gets a dark grey
 	            // background instead of white.
-	            if(selecteTabIndex == i) {
+	            if(selectedTabIndex == i) {
 		            childView.setBackgroundColor(getResources().getColor(R.color.white));
 	
 		            if (configDetails.has("tabSelectedTextColor") && configDetails.getString("tabSelectedTextColor").length() > 0) {

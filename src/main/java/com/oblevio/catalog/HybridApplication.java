@@ -80,7 +80,7 @@ public class HybridApplication extends Application {
 		} catch (Exception e) {
 			Log.e("HybridApplication-onCreate", "cannot read the app data store " + e);
 		}
-		initilizePushNotification();
+		initializePushNotification();
 	}
 
 	private static JSONObject readJson(InputStream in) {
@@ -97,7 +97,7 @@ public class HybridApplication extends Application {
 	}
 
 	/** The app sets pushNotification here when it uses a push service. */
-	public void initilizePushNotification() {
+	public void initializePushNotification() {
 	}
 
 	// ------------------------------------------------------------------ configuration and settings

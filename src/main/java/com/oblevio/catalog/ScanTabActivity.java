@@ -250,7 +250,7 @@ TextView.OnEditorActionListener {
 		   playBeepSound();
 		   isBarcodeScanned = true;
 		   // The image and raw result are stored only when a bitmap exists. Without one,
-		   // onScanSucced passes whatever appObj still holds.
+		   // onScanSucceeded passes whatever appObj still holds.
 		   if (barcode != null) {
 			   try{
 				   appObj.setScannedImage(barcode);
@@ -259,7 +259,7 @@ TextView.OnEditorActionListener {
 		   }
 		
 		try{
-		onScanSucced();}catch(Exception e){e.printStackTrace();}
+		onScanSucceeded();}catch(Exception e){e.printStackTrace();}
 	}
 	
 	/**
@@ -449,7 +449,7 @@ TextView.OnEditorActionListener {
 			this.stopScanning();
 	}
 	
-	private void onScanSucced() throws JSONException
+	private void onScanSucceeded() throws JSONException
 	{
 		JSONObject tabDataObject = tabJson.getJSONObject("data");
 		Log.d("ScanIntroActivity - onActivityResult", "!!!calling handlescanneddata of app obj !!!!");

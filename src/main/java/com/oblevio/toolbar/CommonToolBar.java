@@ -48,11 +48,11 @@ public class CommonToolBar implements ToolBarInterface {
 				barButton = new ToolBarButtonView(appContext);
 				barButton = barButton.createToolBarButton(buttonDetailsJson, activity, l);
 				if(barButton != null) {
-				    RelativeLayout.LayoutParams presents = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
-					presents.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
-					presents.addRule(RelativeLayout.CENTER_VERTICAL); 
-					presents.setMargins(10, 0, 0, 0);
-					barButton.setLayoutParams(presents);
+				    RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
+					buttonParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+					buttonParams.addRule(RelativeLayout.CENTER_VERTICAL); 
+					buttonParams.setMargins(10, 0, 0, 0);
+					barButton.setLayoutParams(buttonParams);
 					tabheader.addView(barButton);
 					toolBarButtonsList.add(barButton);
 				}
@@ -67,11 +67,11 @@ public class CommonToolBar implements ToolBarInterface {
 				barButton = new ToolBarButtonView(appContext);
 				barButton = barButton.createToolBarButton(buttonDetailsJson, activity, l);
 				if(barButton != null) {
-				    RelativeLayout.LayoutParams presents = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
-					presents.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
-					presents.addRule(RelativeLayout.CENTER_VERTICAL); 
-					presents.setMargins(0,0,toolbar.getRight() + 10,0);
-					barButton.setLayoutParams(presents);
+				    RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
+					buttonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+					buttonParams.addRule(RelativeLayout.CENTER_VERTICAL); 
+					buttonParams.setMargins(0,0,toolbar.getRight() + 10,0);
+					barButton.setLayoutParams(buttonParams);
 					tabheader.addView(barButton);
 					toolBarButtonsList.add(barButton);
 				}

@@ -79,9 +79,9 @@ public class JCPRegistryActivity extends ConfigUpdatorActivity {
 					HttpHead httpHead = new HttpHead(url);
 
 
-					HttpResponse httpget = httpclient.execute(httpHead);
+					HttpResponse httpResponse = httpclient.execute(httpHead);
 
-					Header[] arr = httpget.getAllHeaders();
+					Header[] arr = httpResponse.getAllHeaders();
 					for (int i = 0; i < arr.length; i++) {
 
 						Header hdr = arr[i];
@@ -91,10 +91,10 @@ public class JCPRegistryActivity extends ConfigUpdatorActivity {
 						// HTTP header names are case-insensitive, so the match ignores case.
 						if ("Set-Cookie".equalsIgnoreCase(hdr.getName())) {
 
-							String CookieValue = hdr.getValue();
-							int idx = CookieValue.indexOf("iShippingCookie");
+							String cookieValue = hdr.getValue();
+							int idx = cookieValue.indexOf("iShippingCookie");
 
-							Log.d("", "CookieValue*********** " + CookieValue);
+							Log.d("", "CookieValue*********** " + cookieValue);
 							if (idx > -1) {
 
 								// Takes the two characters after the name and '='. For
@@ -103,7 +103,7 @@ public class JCPRegistryActivity extends ConfigUpdatorActivity {
 								// throws and the generic catch ends the loop.
 								int startIdx = idx + "iShippingCookie=".length();
 								int endIdx = startIdx + 2;
-								String extract = CookieValue.substring(startIdx,
+								String extract = cookieValue.substring(startIdx,
 										endIdx);
 
 								Log.d("", "Substring*********** " + extract);
@@ -196,13 +196,13 @@ public class JCPRegistryActivity extends ConfigUpdatorActivity {
 		}
 
 		@Override
-		protected void onPostExecute(Boolean IsDownloadSuccess) {
+		protected void onPostExecute(Boolean isDownloadSuccess) {
 
 			Log.d("DownloadServerConfigTask - onPostExecute",
-					"IsDownloadSuccess : " + IsDownloadSuccess
+					"IsDownloadSuccess : " + isDownloadSuccess
 					+ " cookieExtractStr " + cookieExtractStr);
 			// The domain cookie is set only when loadCookieUrl returned true.
-			if (IsDownloadSuccess) {
+			if (isDownloadSuccess) {
 				appobj.setCNCookie(".shop.example");
 			}
 			

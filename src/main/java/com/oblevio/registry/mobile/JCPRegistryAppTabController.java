@@ -464,7 +464,7 @@ public class JCPRegistryAppTabController extends HybridAppTabController {
 
 				// loading the badge view
 				if (finalarray != null) {
-					TabHost tbHST = getTabHost();
+					TabHost tabHost = getTabHost();
 
 					// For each entry that became a tab, countidx is the position passed to
 					// getChildTabViewAt. It also becomes the click tag and the badge view's id.
@@ -474,7 +474,7 @@ public class JCPRegistryAppTabController extends HybridAppTabController {
 
 						if (child.getString("showInTabBar").equals("1") && appTabMapperObj.has(child.getString("id"))) {
 
-							View tab = tbHST.getTabWidget().getChildTabViewAt(
+							View tab = tabHost.getTabWidget().getChildTabViewAt(
 									countidx);
 
 							View imageview = tab.findViewById(R.id.icon);

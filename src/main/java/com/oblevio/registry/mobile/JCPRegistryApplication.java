@@ -72,7 +72,7 @@ public class JCPRegistryApplication extends HybridApplication{
 	}
 
 	@Override
-	public void initilizePushNotification(){}
+	public void initializePushNotification(){}
 		
 	
 	@SuppressLint("NewApi")

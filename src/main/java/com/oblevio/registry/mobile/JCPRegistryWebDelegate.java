@@ -29,8 +29,8 @@ public class JCPRegistryWebDelegate implements DelegateInterface
 	@Override
 	public void onPageFinished(WebView mWebView, String url,WebViewActivity wvc, HybridApplication appObj) {
 		try{
-			String jsonString = "javascript:(function(){SKWebViewJSInstance.nativeAction(Native.isHomePage);})()";
-			wvc.executeJSfunctionWithFullname(jsonString);
+			String jsCall = "javascript:(function(){SKWebViewJSInstance.nativeAction(Native.isHomePage);})()";
+			wvc.executeJSfunctionWithFullname(jsCall);
 
 		}catch(Exception e){
 			e.printStackTrace();
@@ -45,15 +45,15 @@ public class JCPRegistryWebDelegate implements DelegateInterface
 
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url, WebViewActivity wvc, HybridApplication appObj ) {
-		boolean isOverriten = false;
+		boolean isOverridden = false;
 		if (url.startsWith("skava://")){
-			isOverriten = true;
+			isOverridden = true;
 			Log.d("shouldOverrideUrlLoading","url starts with skava :  " + url);
 			JSONObject argumentsJson = wvc.schemeParser.parseURLScheme(url );
 			wvc.checkAndPerformActions(argumentsJson);
 		}
 
-		return isOverriten;
+		return isOverridden;
 	}	
 
 

@@ -173,19 +173,19 @@ CompoundButton.OnCheckedChangeListener, TextWatcher, View.OnClickListener, Runna
 		getWebView().loadUrl(getHomeUrl());
 	}
 	
-	public void setTabTitle(String tile){
-		String tabtitle = tile !=null?tile:tabTitle;
+	public void setTabTitle(String title){
+		String tabtitle = title !=null?title:tabTitle;
 	    
 		TextView ttv = (TextView) header.findViewById(R.id.titletext);
-		ImageView tv = (ImageView) header.findViewById(R.id.titleview);
+		ImageView titleImage = (ImageView) header.findViewById(R.id.titleview);
 	    
 		if (tabtitle ==null || tabtitle.length()==0) {
 			ttv.setVisibility(View.GONE);
-			tv.setVisibility(View.VISIBLE);
+			titleImage.setVisibility(View.VISIBLE);
  		} else {
  			ttv.setText(tabtitle);
 			ttv.setVisibility(View.VISIBLE);
-			tv.setVisibility(View.GONE);
+			titleImage.setVisibility(View.GONE);
  		}
 	}
 	
