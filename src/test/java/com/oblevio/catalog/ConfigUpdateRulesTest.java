@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 4: when a configuration check is due, and which served version counts as newer. */
+/** When a configuration check is due, and which served version counts as newer. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigUpdateRulesTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 8: a page saves a file and reads it back through the bridge (ReadWriteToFileTask and its callbacks). */
+/** A page saves a file and reads it back through the bridge (ReadWriteToFileTask and its callbacks). */
 @RunWith(RobolectricTestRunner.class)
 public class PageFilesTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.StandInServer;
 
-/** Issue 8: local htdocs deploy at first start, and catalogs for pages and on resume (CatalogUpdator). */
+/** Local htdocs deploy at first start, and catalogs for pages and on resume (CatalogUpdator). */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineContentTest {
 

@@ -5,7 +5,7 @@ import android.widget.TabHost;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowViewGroup;
 
-/** Lets the real TabHost run instead of Robolectric's fake one (see shared HOST.md). */
+/** Lets the real TabHost run instead of Robolectric's fake one. */
 @Implements(TabHost.class)
 public class PassThroughTabHost extends ShadowViewGroup {
 }

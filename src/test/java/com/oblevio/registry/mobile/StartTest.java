@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.server.StandInServer;
 
-/** Issue 4: start-up from the launcher (cookie, configuration check, runtime scripts) and the check on resume. */
+/** Start-up from the launcher (cookie, configuration check, runtime scripts) and the check on resume. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
